@@ -1,0 +1,4 @@
+package biz;
+
+public interface IBiz {
+}
