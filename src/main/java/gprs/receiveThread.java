@@ -60,6 +60,12 @@ public class receiveThread extends Thread {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				client.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

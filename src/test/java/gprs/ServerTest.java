@@ -36,6 +36,7 @@ public class ServerTest {
 		Socket b = new Socket("localhost", port);
 		b.getOutputStream().write("CD34#".getBytes());
 		assertEquals("SUCCESS", reply(b));
+		assertEquals(-1, b.getInputStream().read());
 		a.shutdownOutput();
 		assertEquals("SUCCESS", reply(a));
 	}
