@@ -79,7 +79,7 @@ public class receiveThread extends Thread {
 		}
 	}
 	private void insert(ArrayList<String> list) throws IOException {
-		os.write(("SUCCESS").getBytes());
+		os.write("SUCCESS".getBytes());
 		os.flush();
 		System.out.println("read finish..." + new Date(System.currentTimeMillis()));
 	}
